@@ -1,0 +1,25 @@
+package com.soltetro.wordPinyin;
+
+import android.widget.Toast;
+
+/**
+ * Runnable, display a Toast
+ */
+final class FavouriteToastTask implements Runnable {
+    final MyFavouriteActivity activity;
+    private final String message;
+
+    FavouriteToastTask(MyFavouriteActivity act, String txt) {
+        activity = act;
+        message = txt;
+    }
+
+    /**
+     * The application context stays valid even if the activity finishes before this posted task
+     * runs.
+     */
+    public final void run() {
+        Toast.makeText(activity.getApplicationContext(), message,
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.soltetro.wordPinyin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A tap on a result row toggles its saved state.
+ */
+final class ResultItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final WordPinyinActivity activity;
+
+	ResultItemClickListener(WordPinyinActivity m) {
+		this.activity = m;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0,
+			final View v, final int position, final long id) {
+		
+		String s = "clicked item pos:" + position;
+		
+		if (activity.database != null) {
+			// True means the row is now saved, false means it was removed.
+			boolean isSaved = activity.database
+					.saveResultAt(position);
+
+			if (isSaved) {
+				activity.showToast(activity.getString(R.string.toast_saved));
+			} else {
+				activity.showToast(activity.getString(R.string.toast_removed));
+			}
+			// Persisted on every tap, whichever way the toggle went, before the list is redrawn.
+			activity.database.saveSavedQueries();
+			activity.refreshList();
+		}
+	}
+}
