@@ -130,7 +130,7 @@ public class WordPinyinActivity extends SherlockActivity  {
 		
 		if(romanizationType == "CJ") {
 			for (int count = 0; count < splitResults.size(); count++) {
-				displayResult += PinyinUtils.letterToKanji(splitResults.get(count));
+				displayResult += PinyinUtils.replaceLettersWithKanji(splitResults.get(count));
 				
 				if(count < splitResults.size() - 1)
 					displayResult += ", ";

@@ -22,6 +22,7 @@ public final class PinyinUtils
     private static ArrayList<String> iTones = null;
     private static ArrayList<String> oTones = null;
     private static ArrayList<String> uTones = null;
+    private static ArrayList<String> vTones = null;
 
     static
     {
@@ -66,6 +67,8 @@ public final class PinyinUtils
         oTones = new ArrayList<>(Arrays.asList(new String[] { "ō", "ó", "ǒ", "ò" }));
 
         uTones = new ArrayList<>(Arrays.asList(new String[] { "ū", "ú", "ǔ", "ù" }));
+
+        vTones = new ArrayList<>(Arrays.asList(new String[] { "ǖ", "ǘ", "ǚ", "ǜ" }));
 
         unicodeBlocks = new CjkBlockSet();
     }
@@ -222,7 +225,7 @@ public final class PinyinUtils
             if (j != -1) {
                 String prefix = syllable.substring(0, j);
 
-                String marked = uTones.get(tone - 1);
+                String marked = vTones.get(tone - 1);
                 if (syllable.length() - 1 > j + 1)
                     rest = syllable.substring(j + 1);
                 pinyin = new StringBuilder(String.valueOf(prefix)).append(marked).append(rest).toString();

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's banner sizes, which are not rebuilt here: only the size that
+// WordPinyinActivity asks for.
+package com.google.ads;
+
+public final class AdSize {
+
+    public static final AdSize b = new AdSize();
+
+    private AdSize() {
+    }
+}
