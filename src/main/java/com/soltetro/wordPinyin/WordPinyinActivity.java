@@ -192,6 +192,7 @@ public class WordPinyinActivity extends SherlockActivity  {
 	
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getSupportMenuInflater().inflate(R.menu.overall_menu, menu);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -66,6 +66,8 @@ public class AppJobsTest {
 		Menu menu = menu(activity);
 		assertEquals(getString(R.string.menu_fav), menu.findItem(R.id.menu_fav_btn).getTitle());
 		assertEquals(getString(R.string.menu_setting), menu.findItem(R.id.menu_setting_btn).getTitle());
+		activity.onPreparePanel(FEATURE_OPTIONS_PANEL, null, menu);
+		assertEquals(2, menu.size());
 		assertEquals("1", general("db_version"));
 		main.pause().stop().destroy();
 	}
@@ -134,6 +136,11 @@ public class AppJobsTest {
 		tap(list, 0);
 		assertEquals(getString(R.string.toast_removed), ShadowToast.getTextOfLatestToast());
 		assertTrue(saved().getSavedList().isEmpty());
+		main.pause().stop().destroy();
+
+		sql("UPDATE general SET data = '' WHERE _id = 'saved_query'");
+		tap(type(start(), "好"), 0);
+		assertEquals("好", saved().getSavedList().get(0).getSource());
 	}
 
 	@Test

@@ -107,6 +107,9 @@ public final class PinyinDatabase extends SQLiteOpenHelper
     private void copyFromAssets()
         throws IOException
     {
+        // No handle may stay open over the file it overwrites; openWritable opens a fresh one.
+        close();
+        db = null;
         InputStream input = context.getAssets().open("pinyin.mp3");
 
         String targetPath = new StringBuilder(String.valueOf(path)).append("pinyin.mp3").toString();
@@ -114,15 +117,18 @@ public final class PinyinDatabase extends SQLiteOpenHelper
 
         // Copies in 1024-byte chunks. A read of 0 or -1 ends the copy.
         byte[] buffer = new byte[1024];
-        while (true) {
-            int count = input.read(buffer);
-            if (count <= 0) {
-                output.flush();
-                output.close();
-                input.close();
-                return;
+        try {
+            while (true) {
+                int count = input.read(buffer);
+                if (count <= 0) {
+                    output.flush();
+                    return;
+                }
+                output.write(buffer, 0, count);
             }
-            output.write(buffer, 0, count);
+        } finally {
+            output.close();
+            input.close();
         }
     }
 

@@ -52,7 +52,7 @@ public final class HistoryManager
     }
 
     /**
-     * Always returns true. Text that Gson rejects leaves the list from
+     * Always returns true. Text that Gson rejects, or a missing or empty row, leaves the list from
      * SavedQueryResultList.getInstance() instead.
      */
     public final boolean loadSavedQueries()
@@ -62,6 +62,9 @@ public final class HistoryManager
             try
             {
                 savedResults = gson.fromJson(json, SavedQueryResultList.class);
+                if (savedResults == null) {
+                    savedResults = SavedQueryResultList.getInstance();
+                }
             }
             catch (JsonSyntaxException e)
             {
@@ -135,11 +138,14 @@ public final class HistoryManager
     }
 
     /**
-     * Returns false only for IOException or SQLException. An Error thrown by prepareDatabase is
-     * not caught.
+     * Returns false after close, or for IOException or SQLException. An Error thrown by
+     * prepareDatabase is not caught.
      */
     public final boolean reopenDatabase()
     {
+        if (database == null) {
+            return false;
+        }
         try
         {
             database.prepareDatabase();
