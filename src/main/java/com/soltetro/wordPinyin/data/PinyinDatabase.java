@@ -109,7 +109,6 @@ public final class PinyinDatabase extends SQLiteOpenHelper
     {
         // No handle may stay open over the file it overwrites; openWritable opens a fresh one.
         close();
-        db = null;
         InputStream input = context.getAssets().open("pinyin.mp3");
 
         String targetPath = new StringBuilder(String.valueOf(path)).append("pinyin.mp3").toString();
@@ -213,12 +212,14 @@ public final class PinyinDatabase extends SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     }
     /**
-     * Closes the handle opened directly as well as any the helper opened itself.
+     * Closes the handle opened directly as well as any the helper opened itself, and forgets the
+     * former so that openWritable opens a new one.
      */
     @Override
     public final synchronized void close() {
         if (db != null) {
             db.close();
+            db = null;
         }
         super.close();
     }
