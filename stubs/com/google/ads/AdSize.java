@@ -4,7 +4,7 @@ package com.google.ads;
 
 public final class AdSize {
 
-    public static final AdSize b = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -16,6 +16,6 @@ public class AdView extends View {
     }
 
     /** Releases the banner; the stand-in holds nothing to release. */
-    public void a() {
+    public void destroy() {
     }
 }

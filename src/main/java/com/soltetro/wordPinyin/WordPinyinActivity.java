@@ -83,7 +83,7 @@ public class WordPinyinActivity extends SherlockActivity  {
         resultList.setOnItemClickListener(new ResultItemClickListener(this));
         
         //in-screen ads
-        adView = new AdView(this, AdSize.b, "YOUR_AD_UNIT_ID");
+        adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
         LinearLayout layout = (LinearLayout)findViewById(R.id.admob_container);
         layout.addView(adView);
         AdRequest request = new AdRequest();
@@ -168,7 +168,7 @@ public class WordPinyinActivity extends SherlockActivity  {
 
     protected void onDestroy() {
 		if(adView!=null) {
-			adView.a();
+			adView.destroy();
 		}
 		
 		if (database != null) {
