@@ -18,8 +18,6 @@ final class ResultItemClickListener implements
 	public final void onItemClick(AdapterView<?> arg0,
 			final View v, final int position, final long id) {
 		
-		String s = "clicked item pos:" + position;
-		
 		if (activity.database != null) {
 			// True means the row is now saved, false means it was removed.
 			boolean isSaved = activity.database

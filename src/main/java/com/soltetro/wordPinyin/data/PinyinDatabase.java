@@ -51,7 +51,6 @@ public final class PinyinDatabase extends SQLiteOpenHelper
         } else {
             String version = getData("general", "db_version");
 
-            String versionMessage = "DB version check! v = " + version;
             if (version != null) {
                 if (!version.equals("1"))
                 {
@@ -81,7 +80,6 @@ public final class PinyinDatabase extends SQLiteOpenHelper
                 db.insert("general", null, values);
         }
         catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
     }

@@ -137,8 +137,6 @@ public final class PinyinUtils
         // 4 and the input is returned with its digit.
         int tone = Integer.valueOf(pinyin.substring(pinyin.length() - 1).charAt(0)).intValue() - 48;
 
-        new StringBuilder(String.valueOf(syllable)).append("-").append(tone).toString();
-
         if ((tone > 0) && (tone <= 4)) {
             String rest = "";
             int j;

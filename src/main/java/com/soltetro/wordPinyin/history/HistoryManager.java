@@ -82,8 +82,6 @@ public final class HistoryManager
         {
             String json = gson.toJson(savedResults);
             database.updateGeneral("saved_query", json);
-
-            String logMessage = "Save:" + gson.toJson(savedResults);
         }
     }
 
