@@ -28,35 +28,35 @@ public final class PinyinUtils
     {
         // Keys are the 26 lowercase ASCII letters only. Uppercase letters and every other
         // character pass through unchanged.
-        Object map = new HashMap();
-        ((Map)map).put("a", "日");
-        ((Map)map).put("b", "月");
-        ((Map)map).put("c", "金");
-        ((Map)map).put("d", "木");
-        ((Map)map).put("e", "水");
-        ((Map)map).put("f", "火");
-        ((Map)map).put("g", "土");
-        ((Map)map).put("h", "竹");
-        ((Map)map).put("i", "戈");
-        ((Map)map).put("j", "十");
-        ((Map)map).put("k", "大");
-        ((Map)map).put("l", "中");
-        ((Map)map).put("m", "一");
-        ((Map)map).put("n", "弓");
-        ((Map)map).put("o", "人");
-        ((Map)map).put("p", "心");
-        ((Map)map).put("q", "手");
-        ((Map)map).put("r", "口");
-        ((Map)map).put("s", "尸");
-        ((Map)map).put("t", "廿");
-        ((Map)map).put("u", "山");
-        ((Map)map).put("v", "女");
-        ((Map)map).put("w", "田");
-        ((Map)map).put("x", "難");
-        ((Map)map).put("y", "卜");
-        ((Map)map).put("z", "重");
+        Map<String, String> map = new HashMap<>();
+        map.put("a", "日");
+        map.put("b", "月");
+        map.put("c", "金");
+        map.put("d", "木");
+        map.put("e", "水");
+        map.put("f", "火");
+        map.put("g", "土");
+        map.put("h", "竹");
+        map.put("i", "戈");
+        map.put("j", "十");
+        map.put("k", "大");
+        map.put("l", "中");
+        map.put("m", "一");
+        map.put("n", "弓");
+        map.put("o", "人");
+        map.put("p", "心");
+        map.put("q", "手");
+        map.put("r", "口");
+        map.put("s", "尸");
+        map.put("t", "廿");
+        map.put("u", "山");
+        map.put("v", "女");
+        map.put("w", "田");
+        map.put("x", "難");
+        map.put("y", "卜");
+        map.put("z", "重");
 
-        letterToKanji = Collections.unmodifiableMap((Map)map);
+        letterToKanji = Collections.unmodifiableMap(map);
 
         aTones = new ArrayList<>(Arrays.asList(new String[] { "ā", "á", "ǎ", "à" }));
 
@@ -79,25 +79,23 @@ public final class PinyinUtils
      */
     public static String replaceLettersWithKanji(String input)
     {
-        String kanji = "";
-        Boolean replaced = Boolean.valueOf(false);
+        boolean replaced = false;
         String result;
         if (input != null) {
             result = "";
             for (int i = 0; i < input.length(); i++) {
                 String letter = String.valueOf(input.charAt(i));
-                if (letterToKanji.containsKey(String.valueOf(letter))) {
-                    replaced = Boolean.valueOf(true);
-                    kanji = letterToKanji.get(letter);
-                    result = new StringBuilder(String.valueOf(result)).append(kanji).toString();
+                if (letterToKanji.containsKey(letter)) {
+                    replaced = true;
+                    result += letterToKanji.get(letter);
                 } else {
-                    result = new StringBuilder(String.valueOf(result)).append(letter).toString();
+                    result += letter;
                 }
             }
         } else {
             result = "";
         }
-        if (!replaced.booleanValue()) {
+        if (!replaced) {
             return input;
         }
         return result;
@@ -113,15 +111,15 @@ public final class PinyinUtils
         for (int i = 0; i < digits.length(); i++) {
             char c = digits.charAt(i);
             if (c == '1')
-                strokes = new StringBuilder(String.valueOf(strokes)).append("一").toString();
+                strokes += "一";
             else if (c == '2')
-                strokes = new StringBuilder(String.valueOf(strokes)).append("｜").toString();
+                strokes += "｜";
             else if (c == '3')
-                strokes = new StringBuilder(String.valueOf(strokes)).append("ノ").toString();
+                strokes += "ノ";
             else if (c == '4')
-                strokes = new StringBuilder(String.valueOf(strokes)).append("、").toString();
+                strokes += "、";
             else if (c == '5') {
-                strokes = new StringBuilder(String.valueOf(strokes)).append("乛").toString();
+                strokes += "乛";
             }
         }
         return strokes;
@@ -133,9 +131,9 @@ public final class PinyinUtils
         // The last character must be the tone digit. An empty string throws
         // StringIndexOutOfBoundsException.
         String syllable = pinyin.substring(0, pinyin.length() - 1);
-        // The char '0' is 48, so "hao3" gives tone 3. A non-digit, or a 0 or 5, falls outside 1 to
-        // 4 and the input is returned with its digit.
-        int tone = Integer.valueOf(pinyin.substring(pinyin.length() - 1).charAt(0)).intValue() - 48;
+        // Subtracting '0' gives the digit's value, so "hao3" gives tone 3. A non-digit, or a 0 or
+        // 5, falls outside 1 to 4 and the input is returned with its digit.
+        int tone = pinyin.charAt(pinyin.length() - 1) - '0';
 
         if ((tone > 0) && (tone <= 4)) {
             String rest = "";
@@ -156,7 +154,7 @@ public final class PinyinUtils
                 {
                     suffix = "";
                 }
-                return new StringBuilder(String.valueOf(prefix)).append(marked).append(suffix).toString();
+                return prefix + marked + suffix;
             }
 
             // then the first "o" or "e"
@@ -173,7 +171,7 @@ public final class PinyinUtils
                 }
                 if (syllable.length() - 1 > j)
                     rest = syllable.substring(j + 1);
-                return new StringBuilder(String.valueOf(prefix)).append(marked).append(rest).toString();
+                return prefix + marked + rest;
             }
 
             // in "iu" and "ui" the second vowel takes the mark
@@ -194,7 +192,7 @@ public final class PinyinUtils
                 }
                 if (syllable.length() - 1 > j + 2)
                     rest = syllable.substring(j + 2);
-                return new StringBuilder(String.valueOf(prefix)).append(marked).append(rest).toString();
+                return prefix + marked + rest;
             }
 
             // otherwise the first "i", "o" or "u"
@@ -214,7 +212,7 @@ public final class PinyinUtils
                 }
                 if (syllable.length() - 1 > j)
                     rest = syllable.substring(j + 1);
-                return new StringBuilder(String.valueOf(prefix)).append(marked).append(rest).toString();
+                return prefix + marked + rest;
             }
 
             // With no vowel at all, the numbered input is returned unchanged, e.g. "m2" stays
@@ -226,7 +224,7 @@ public final class PinyinUtils
                 String marked = vTones.get(tone - 1);
                 if (syllable.length() - 1 > j + 1)
                     rest = syllable.substring(j + 1);
-                pinyin = new StringBuilder(String.valueOf(prefix)).append(marked).append(rest).toString();
+                pinyin = prefix + marked + rest;
             }
             return pinyin;
         }
