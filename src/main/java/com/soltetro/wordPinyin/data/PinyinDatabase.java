@@ -90,9 +90,8 @@ public final class PinyinDatabase extends SQLiteOpenHelper
      */
     private boolean openExisting() {
         db = null;
-        StringBuilder pathBuilder = new StringBuilder(String.valueOf(path)).append("pinyin.mp3");
         try {
-            db = SQLiteDatabase.openDatabase(pathBuilder.toString(), null, 16);
+            db = SQLiteDatabase.openDatabase(path + "pinyin.mp3", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         }
         catch (SQLiteException e)
         {
@@ -109,8 +108,7 @@ public final class PinyinDatabase extends SQLiteOpenHelper
         close();
         InputStream input = context.getAssets().open("pinyin.mp3");
 
-        String targetPath = new StringBuilder(String.valueOf(path)).append("pinyin.mp3").toString();
-        OutputStream output = new FileOutputStream(targetPath);
+        OutputStream output = new FileOutputStream(path + "pinyin.mp3");
 
         // Copies in 1024-byte chunks. A read of 0 or -1 ends the copy.
         byte[] buffer = new byte[1024];
@@ -197,10 +195,8 @@ public final class PinyinDatabase extends SQLiteOpenHelper
      */
     public final void openWritable()
     {
-        StringBuilder pathBuilder = new StringBuilder(String.valueOf(path)).append("pinyin.mp3");
-        String databasePath = pathBuilder.toString();
         if (db == null) {
-            db = SQLiteDatabase.openDatabase(databasePath, null, 0);
+            db = SQLiteDatabase.openDatabase(path + "pinyin.mp3", null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
     @Override
