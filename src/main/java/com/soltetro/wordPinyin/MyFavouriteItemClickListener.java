@@ -10,12 +10,12 @@ final class MyFavouriteItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final MyFavouriteActivity activity;
 
-	MyFavouriteItemClickListener(MyFavouriteActivity m) {
-		this.activity = m;
+	MyFavouriteItemClickListener(MyFavouriteActivity inActivity) {
+		this.activity = inActivity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0,
+	public final void onItemClick(AdapterView<?> parent,
 			final View v, final int position, final long id) {
 		
 		// Must be set before showDialog, because DeleteItemConfirmListener reads it.

@@ -34,7 +34,7 @@ final class QueryRunnable implements Runnable {
                        
                 for(int count = 0; count < splitResult.size(); count++)
                 {
-                      String result = activity.database.queryComponent(activity.pinyinColumn, splitResult.get(count));
+                      String result = activity.database.queryComponent(activity.pinyinTable, splitResult.get(count));
                       if(result != null && !result.equals("")) {
                             prevWordSucceed = true;
                             hit++;
@@ -45,7 +45,7 @@ final class QueryRunnable implements Runnable {
                       } else if(!prevWordSucceed && count > 0) {
                             // neither piece matched alone: try the previous and current piece as one word
                             String duplexWord = splitResult.get(count-1) + splitResult.get(count);
-                            result = activity.database.queryComponent(activity.pinyinColumn, duplexWord);
+                            result = activity.database.queryComponent(activity.pinyinTable, duplexWord);
                             if(result != null && !result.equals("")) {
                                   prevWordSucceed = true;
                                   hit++;

@@ -10,8 +10,8 @@ final class QueryTextWatcher implements
 TextWatcher  {
 	final WordPinyinActivity activity;
 	
-	QueryTextWatcher(WordPinyinActivity m) {
-		this.activity = m;
+	QueryTextWatcher(WordPinyinActivity inActivity) {
+		this.activity = inActivity;
 	}
 
   @Override 

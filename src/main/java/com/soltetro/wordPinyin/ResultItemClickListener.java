@@ -10,12 +10,12 @@ final class ResultItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final WordPinyinActivity activity;
 
-	ResultItemClickListener(WordPinyinActivity m) {
-		this.activity = m;
+	ResultItemClickListener(WordPinyinActivity inActivity) {
+		this.activity = inActivity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0,
+	public final void onItemClick(AdapterView<?> parent,
 			final View v, final int position, final long id) {
 		
 		if (activity.database != null) {

@@ -32,7 +32,7 @@ public class WordPinyinActivity extends SherlockActivity  {
 	/**
 	 * fields
 	 */
-	String pinyinColumn = "pinyin";
+	String pinyinTable = "pinyin";
 	/**
 	 * One of "CJ", "PY", "CT" or "BS"; it picks the branch in formatResult.
 	 */

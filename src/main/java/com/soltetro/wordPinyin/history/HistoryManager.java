@@ -108,7 +108,7 @@ public final class HistoryManager
             return true;
         }
         // already saved: the same action removes it again
-        savedResults.removeQueryResultWrapper(result);
+        savedResults.removeQueryResult(result);
         return false;
     }
 

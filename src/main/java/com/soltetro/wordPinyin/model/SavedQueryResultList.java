@@ -40,7 +40,7 @@ public final class SavedQueryResultList {
 		return savedList.add(result);
 	}
 
-	public void removeQueryResultWrapper(QueryResult result) {
+	public void removeQueryResult(QueryResult result) {
 		savedList.remove(result);
 	}
 
