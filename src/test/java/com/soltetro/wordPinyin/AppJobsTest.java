@@ -270,7 +270,7 @@ public class AppJobsTest {
 	}
 
 	private static void sql(String... statements) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READWRITE);
 		for (String statement : statements) {
 			db.execSQL(statement);
 		}

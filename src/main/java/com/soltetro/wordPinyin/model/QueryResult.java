@@ -1,5 +1,7 @@
 package com.soltetro.wordPinyin.model;
 
+import java.util.Objects;
+
 /**
  * One looked-up piece: the source text, its formatted result and the romanization type that
  * formatted it. Two entries with the same values are the same entry, so one read back from JSON
@@ -31,13 +33,13 @@ public final class QueryResult {
 			return false;
 		}
 		QueryResult that = (QueryResult) other;
-		return java.util.Objects.equals(source, that.source)
-				&& java.util.Objects.equals(result, that.result)
-				&& java.util.Objects.equals(format, that.format);
+		return Objects.equals(source, that.source)
+				&& Objects.equals(result, that.result)
+				&& Objects.equals(format, that.format);
 	}
 
 	@Override
 	public int hashCode() {
-		return java.util.Objects.hash(source, result, format);
+		return Objects.hash(source, result, format);
 	}
 }
